@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.PackageInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import tianjin.com.cn.R;
@@ -52,7 +52,9 @@ public class PosToShareActivityTest {
 		assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 		assertEquals("position", SharedPreferencesKeeper.readInfomation(activity, 28));
 
-		shadowOf(activity.getPackageManager()).installPackage(PackageInfoBuilder.newBuilder().setPackageName("com.tencent.mm").build());
+		PackageInfo wechat = new PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(activity.getPackageManager()).installPackage(wechat);
 		File logo = new File(activity.getCacheDir(), "logo.png");
 		Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(logo));
 		SharedPreferencesKeeper.writeInfomation(activity, 2, "u1");
