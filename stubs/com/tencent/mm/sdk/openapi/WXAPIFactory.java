@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK: sendReq hands the request on to the WeChat app by an Intent.
+// Stand-in for the WeChat SDK.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;

@@ -16,6 +16,7 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class PosToShareActivity extends BaseActivity implements View.OnClickList
 					28,
 					"position");
 			if(hasInstallWechat()){
-				sendToFriendsCircle();
+				new Thread(this::sendToFriendsCircle).start();
 			}else{
 				showToastMsg("请先安装微信");
 			}
@@ -141,7 +142,9 @@ public class PosToShareActivity extends BaseActivity implements View.OnClickList
 			URL iconUrl = new URL(img_url);
 			// Runs only on a successful download; if the fetch or decode fails, the exception is
 			// swallowed and the message is sent without a thumbnail.
-			Bitmap bmp = BitmapFactory.decodeStream(iconUrl.openStream());
+			InputStream in = iconUrl.openStream();
+			Bitmap bmp = BitmapFactory.decodeStream(in);
+			in.close();
 	        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 120, true);
 	        // The full-size source is released once the 120x120 copy exists; only the scaled copy
 	        // is sent.

@@ -62,7 +62,8 @@ public class PosToShareActivityTest {
 		SharedPreferencesKeeper.writeInfomation(activity, 30, "天津");
 		SharedPreferencesKeeper.writeInfomation(activity, 13, logo.toURI().toString());
 		activity.findViewById(R.id.share_btn).performClick();
-		Intent sent = shadowOf(activity.getApplication()).getNextStartedActivity();
+		Intent sent;
+		while ((sent = shadowOf(activity.getApplication()).getNextStartedActivity()) == null) Thread.sleep(9);
 		assertEquals("com.tencent.mm", sent.getPackage());
 		assertEquals("【天津直聘】天津公司，正在直聘厨师职位，来天津直聘，我们直接聊", sent.getStringExtra("title"));
 		assertEquals("http://www.jobshare.example/position/getPositionInfoDetail.do?userId=u1&posId=7&shareId=u1&appType=TJ", sent.getStringExtra("webpageUrl"));
