@@ -67,7 +67,7 @@ public class PosToShareActivity extends BaseActivity implements View.OnClickList
 			// from == 1 opens CompanyMainActivity before closing; any other value just closes.
 			if(from == 1){
 				context.startActivity(new Intent(context, CompanyMainActivity.class));
-				((Activity)context).finish();
+				context.finish();
 			}else{
 				finish();
 			}
@@ -121,7 +121,7 @@ public class PosToShareActivity extends BaseActivity implements View.OnClickList
 		List<PackageInfo> pklist = getPackageManager().getInstalledPackages(0);
 		boolean hasWx = false;
 		for (int i = 0; i < pklist.size(); i++) {
-			PackageInfo pak = (PackageInfo) pklist.get(i);
+			PackageInfo pak = pklist.get(i);
 			// 非系统程序
 			if ((pak.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
 
