@@ -97,7 +97,7 @@ public class PosToShareActivity extends BaseActivity implements View.OnClickList
 	
 
 	/* 分享到朋友圈title */
-	private String setShareContent() {
+	private String getShareTitle() {
 		String shareContent = "【天津直聘】" + SharedPreferencesKeeper.readInfomation(context, 30)
 				+ SharedPreferencesKeeper.readInfomation(context, 10)
 				+ "，正在直聘" + postName + "职位，来天津直聘，我们直接聊";
@@ -105,7 +105,7 @@ public class PosToShareActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/* 分享到朋友圈分享内容 */
-	private String setShareDesc() {
+	private String getShareDesc() {
 		String content = "如果一份简历写不尽你的才华，来天津直聘，我们直接聊！";
 		return content;
 	}
@@ -153,8 +153,8 @@ public class PosToShareActivity extends BaseActivity implements View.OnClickList
 		} catch (Exception e) {
 		} 
 		
-		msg.title = setShareContent();
-		msg.description = setShareDesc();
+		msg.title = getShareTitle();
+		msg.description = getShareDesc();
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// Type plus current millis, e.g. "webpage1450000000000"; a null type gives the millis
 		// alone.
