@@ -98,22 +98,19 @@ public class PosToShareActivity extends BaseActivity implements View.OnClickList
 
 	/* 分享到朋友圈title */
 	private String getShareTitle() {
-		String shareContent = "【天津直聘】" + SharedPreferencesKeeper.readInfomation(context, 30)
+		return "【天津直聘】" + SharedPreferencesKeeper.readInfomation(context, 30)
 				+ SharedPreferencesKeeper.readInfomation(context, 10)
 				+ "，正在直聘" + postName + "职位，来天津直聘，我们直接聊";
-		return shareContent;
 	}
 
 	/* 分享到朋友圈分享内容 */
 	private String getShareDesc() {
-		String content = "如果一份简历写不尽你的才华，来天津直聘，我们直接聊！";
-		return content;
+		return "如果一份简历写不尽你的才华，来天津直聘，我们直接聊！";
 	}
 
 	private String getShareUrl(){
 		// The value under key 2 fills both userId and shareId.
-		String downloadApkUrl = "http://www.jobshare.example/position/getPositionInfoDetail.do?userId="+SharedPreferencesKeeper.readInfomation(context, 2)+"&posId="+posId+"&shareId="+SharedPreferencesKeeper.readInfomation(context, 2)+"&appType=TJ";
-		return downloadApkUrl;
+		return "http://www.jobshare.example/position/getPositionInfoDetail.do?userId="+SharedPreferencesKeeper.readInfomation(context, 2)+"&posId="+posId+"&shareId="+SharedPreferencesKeeper.readInfomation(context, 2)+"&appType=TJ";
 	}
 
 	// 判断手机是否安装微信
